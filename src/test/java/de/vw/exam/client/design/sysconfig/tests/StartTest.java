@@ -1,0 +1,25 @@
+package de.vw.exam.client.design.sysconfig.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.ui.IWorkbenchActionConstants;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.internal.WorkbenchWindow;
+import org.junit.Test;
+
+/** Job 1: the workbench opens in the modeler perspective with File > New and Save. */
+public class StartTest {
+
+	@Test
+	public void opensPerspectiveWithFileMenu() {
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		assertEquals("perspective.modeler.nonRestricted", window.getActivePage().getPerspective().getId());
+		IMenuManager file = ((WorkbenchWindow) window).getMenuBarManager().findMenuUsingPath(IWorkbenchActionConstants.M_FILE);
+		assertNotNull(file.find(ActionFactory.NEW.getId()));
+		assertNotNull(file.find(ActionFactory.SAVE.getId()));
+	}
+}
