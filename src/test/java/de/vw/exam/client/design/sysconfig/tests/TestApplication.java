@@ -16,7 +16,7 @@ import org.junit.runner.notification.Failure;
 public class TestApplication implements IApplication {
 
 	/** The test classes run. */
-	static final Class<?>[] TESTS = { StartTest.class };
+	static final Class<?>[] TESTS = { StartTest.class, EditorTest.class };
 
 	private Result result;
 
