@@ -3,6 +3,7 @@ package de.vw.exam.client.design.sysconfig.tests;
 import de.vw.exam.client.common.ui.views.ExamBrowserView;
 import de.vw.exam.client.design.sysconfig.ISysConfigConstants;
 import de.vw.exam.client.design.sysconfig.editor.SysConfigEditor;
+import de.vw.exam.client.design.sysconfig.internal.SysConfigPlugin;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.stub.StubExamServer;
 
@@ -43,9 +44,10 @@ final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Closes the editors, resets the command states and the server's data file. */
+	/** Closes the editors, resets the editor's settings, the command states and the server's data file. */
 	static Path reset() throws Exception {
 		page().closeAllEditors(false);
+		SysConfigPlugin.getDefault().getDialogSettings().addNewSection("sysconfig.editor.propertySection");
 		ICommandService commands = PlatformUI.getWorkbench().getService(ICommandService.class);
 		commands.getCommand(ISysConfigConstants.TOGGLE_GROUPING_STATE_COMMAND_ID).getState("org.eclipse.ui.commands.toggleState").setValue(false);
 		commands.getCommand(ISysConfigConstants.HIDE_SHOW_INVISIBLE_ELEMENTS_COMMAND_ID).getState("org.eclipse.ui.commands.toggleState").setValue(false);
