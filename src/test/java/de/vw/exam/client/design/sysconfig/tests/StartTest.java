@@ -3,8 +3,6 @@ package de.vw.exam.client.design.sysconfig.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import de.vw.exam.client.common.ui.views.ExamBrowserView;
-
 import java.util.List;
 
 import org.eclipse.jface.action.IMenuManager;
@@ -33,6 +31,6 @@ public class StartTest {
 		assertEquals(List.of("Base", "Alternative", "Product", "Merged", "Locked", "de.example.log.impl.FileLogger",
 				"de.example.log.impl.ConsoleLogger", "de.example.log.impl.JsonFormatter", "de.example.db.impl.SqlRepository",
 				"de.example.db.impl.MemoryRepository", "de.example.time.impl.SystemClock"),
-				TestSupport.texts(TestSupport.activate(ExamBrowserView.ID).getControl()));
+				TestSupport.texts(TestSupport.browser().getControl()));
 	}
 }

@@ -70,11 +70,15 @@ final class TestSupport {
 		return PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage();
 	}
 
-	/** Activates the view and gives its selection provider. */
-	static StructuredViewer activate(String viewId) throws Exception {
+	static IViewPart activate(String viewId) throws Exception {
 		IViewPart view = page().showView(viewId);
 		page().activate(view);
-		return (StructuredViewer) view.getSite().getSelectionProvider();
+		return view;
+	}
+
+	/** Activates the browser and gives its viewer. */
+	static StructuredViewer browser() throws Exception {
+		return (StructuredViewer) activate(ExamBrowserView.ID).getSite().getSelectionProvider();
 	}
 
 	/** Selects the element labelled so in the viewer and gives it. */
@@ -111,7 +115,7 @@ final class TestSupport {
 
 	/** Opens the configuration from the browser's Open In command. */
 	static SysConfigEditor open(String name) throws Exception {
-		select(activate(ExamBrowserView.ID), name);
+		select(browser(), name);
 		execute(OPEN_IN, null);
 		return (SysConfigEditor) page().getActiveEditor();
 	}
