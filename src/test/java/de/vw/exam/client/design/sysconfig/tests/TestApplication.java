@@ -16,7 +16,7 @@ import org.junit.runner.notification.Failure;
 public class TestApplication implements IApplication {
 
 	/** The test classes run. */
-	static final Class<?>[] TESTS = { StartTest.class, EditorTest.class, CommandsTest.class, ToolboxTest.class };
+	static final Class<?>[] TESTS = { StartTest.class, EditorTest.class, CommandsTest.class, ToolboxTest.class, WizardAndPropertiesTest.class };
 
 	private Result result;
 

@@ -142,12 +142,12 @@ final class TestSupport {
 
 	/** Hands the next dialog that opens to the action, while the dialog runs. */
 	static void onDialog(Consumer<Shell> action) {
-		Shell main = page().getWorkbenchWindow().getShell();
+		List<Shell> before = List.of(Display.getCurrent().getShells());
 		Runnable[] poll = new Runnable[1];
 		int[] tries = { 0 };
 		poll[0] = () -> {
 			for (Shell shell : Display.getCurrent().getShells()) {
-				if (shell != main && shell.isVisible()) {
+				if (!before.contains(shell) && shell.isVisible()) {
 					action.accept(shell);
 					return;
 				}
