@@ -24,12 +24,13 @@ public final class ContextUtil {
 	public static List<IContextActivation> activateBranch(IContextService service, String contextId) {
 		List<IContextActivation> activations = new ArrayList<>();
 		try {
-			for (String id = contextId; id != null; id = service.getContext(id).getParentId()) {
+			for (String id = contextId; id != null;) {
 				Context context = service.getContext(id);
 				if (!context.isDefined()) {
 					break;
 				}
 				activations.add(service.activateContext(id));
+				id = context.getParentId();
 			}
 		} catch (NotDefinedException e) {
 			// the branch ends at an undefined context
