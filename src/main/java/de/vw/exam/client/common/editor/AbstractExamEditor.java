@@ -5,14 +5,13 @@ import de.vw.exam.client.common.editor.lock.ILockingEditor;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.client.utilities.util.log.Log;
+import de.vw.exam.client.utilities.util.rcp.RCPTools;
 import de.vw.exam.shared.ws1.anyeditor.LockedObjectTO;
 import de.vw.exam.shared.ws1.base.SystemConfigurationTO;
 
 import java.rmi.RemoteException;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.action.MenuManager;
-import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.SWT;
@@ -130,10 +129,7 @@ public abstract class AbstractExamEditor<T extends SystemConfigurationTO> extend
 	 * Registers the viewer's context menu with the site, so contributions fill it.
 	 */
 	protected void hookContextMenu(StructuredViewer viewer) {
-		MenuManager menuManager = new MenuManager("#PopupMenu");
-		menuManager.add(new Separator("additions"));
-		viewer.getControl().setMenu(menuManager.createContextMenu(viewer.getControl()));
-		getSite().registerContextMenu(menuManager, viewer);
+		RCPTools.hookContextMenu(getSite(), viewer);
 	}
 
 	/**

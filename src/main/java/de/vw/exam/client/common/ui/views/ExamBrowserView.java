@@ -5,13 +5,12 @@ import de.vw.exam.client.design.sysconfig.toolbox.SystemConfigToolboxDropSourceA
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.client.utilities.util.log.Log;
+import de.vw.exam.client.utilities.util.rcp.RCPTools;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 
 import java.rmi.RemoteException;
 import java.util.EnumSet;
 
-import org.eclipse.jface.action.MenuManager;
-import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.TableViewer;
@@ -44,10 +43,7 @@ public class ExamBrowserView extends ViewPart implements ITabbedPropertySheetPag
 		viewer.setLabelProvider(new WorkbenchLabelProvider());
 		refresh();
 		getSite().setSelectionProvider(viewer);
-		MenuManager menuManager = new MenuManager("#PopupMenu");
-		menuManager.add(new Separator("additions"));
-		viewer.getControl().setMenu(menuManager.createContextMenu(viewer.getControl()));
-		getSite().registerContextMenu(menuManager, viewer);
+		RCPTools.hookContextMenu(getSite(), viewer);
 		viewer.addDragSupport(DND.DROP_COPY | DND.DROP_MOVE, new Transfer[] { LocalSelectionTransfer.getTransfer() },
 				new SystemConfigToolboxDropSourceAdapter(viewer));
 	}

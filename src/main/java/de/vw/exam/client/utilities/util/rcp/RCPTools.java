@@ -6,6 +6,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
@@ -13,6 +16,7 @@ import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
@@ -85,6 +89,17 @@ public final class RCPTools {
 		} catch (PartInitException e) {
 			Log.logger(RCPTools.class).error("Could not show view " + viewId, e);
 		}
+	}
+
+	/**
+	 * Gives the viewer a context menu with an additions group, registered with the site so
+	 * contributions fill it.
+	 */
+	public static void hookContextMenu(IWorkbenchPartSite site, StructuredViewer viewer) {
+		MenuManager menuManager = new MenuManager("#PopupMenu");
+		menuManager.add(new Separator("additions"));
+		viewer.getControl().setMenu(menuManager.createContextMenu(viewer.getControl()));
+		site.registerContextMenu(menuManager, viewer);
 	}
 
 	/**
