@@ -20,6 +20,8 @@ import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.commands.ICommandService;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -50,7 +52,7 @@ public class CommandsTest {
 		assertEquals(List.of("IFormatter", "ILogger"), texts(tree.getTree()));
 		filter(ISysConfigConstants.UNDEFINED_GROUP);
 		assertEquals(List.of("IClock"), texts(tree.getTree()));
-		assertEquals(ISysConfigConstants.UNDEFINED_GROUP, open("Product").getSite().getService(org.eclipse.ui.commands.ICommandService.class)
+		assertEquals(ISysConfigConstants.UNDEFINED_GROUP, PlatformUI.getWorkbench().getService(ICommandService.class)
 				.getCommand(ISysConfigConstants.GROUP_INTERFACES_COMMAND_ID).getState("org.eclipse.ui.commands.radioState").getValue());
 		assertEquals(List.of("IClock"), texts(tree(open("Product")).getTree()));
 		assertEquals(List.of("All_Groups", "Logging", "Persistence", "Undefined"), List.of(editor.getGroupNames()));
