@@ -40,9 +40,7 @@ public class ExamWorkbenchAdapterFactory extends WorkbenchAdapter implements IAd
 
 	@Override
 	public String getLabel(Object object) {
-		if (object instanceof SCInterfaceTO) {
-			return ((SCInterfaceTO) object).getNameText();
-		} else if (object instanceof SystemConfigurationTO) {
+		if (object instanceof SystemConfigurationTO) {
 			return ((SystemConfigurationTO) object).getName();
 		} else if (object instanceof ImplementationClassBrowserTO) {
 			return ((ImplementationClassBrowserTO) object).getFullname().getDisplayText();

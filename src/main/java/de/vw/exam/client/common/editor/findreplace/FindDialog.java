@@ -74,6 +74,7 @@ public class FindDialog extends Dialog {
 		} else if (result == FindResult.REACHED_BOTTOM) {
 			start = FindStart.START_FROM_TOP;
 			status.setText(REACHED_BOTTOM_MSG);
+			getShell().pack();
 		}
 	}
 }

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -83,7 +84,8 @@ public class CommandsTest {
 		assertEquals("IRepository", selectedName());
 		press(dialog, "Find");
 		press(dialog, "Find");
-		assertTrue(find(dialog, Label.class).stream().anyMatch(l -> FindDialog.REACHED_BOTTOM_MSG.equals(l.getText())));
+		assertTrue(find(dialog, Label.class).stream().anyMatch(l -> FindDialog.REACHED_BOTTOM_MSG.equals(l.getText())
+				&& l.getSize().x >= l.computeSize(SWT.DEFAULT, SWT.DEFAULT).x));
 		press(dialog, "Find");
 		assertEquals("IClock", selectedName());
 		text.setText("");
