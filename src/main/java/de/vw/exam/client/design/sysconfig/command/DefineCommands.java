@@ -63,7 +63,7 @@ public class DefineCommands extends ExtensionContributionFactory {
             p.parameters.put("commandParameter.sysconfig.groupParameter.editSystemConfiguration", itfGroup);
             p.parameters.put("org.eclipse.ui.commands.radioStateParameter", itfGroup);
             CommandContributionItem item = new CommandContributionItem(p);
-            item.setId("editSystemConfiguration." + System.currentTimeMillis());
+            item.setId("editSystemConfiguration." + itfGroup);
 
             item.setVisible(true);
 

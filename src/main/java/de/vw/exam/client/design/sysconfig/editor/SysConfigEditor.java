@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.eclipse.core.commands.Command;
 import org.eclipse.core.commands.ExecutionEvent;
@@ -581,9 +582,15 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
       }
 
       // The search text is used as a regular expression fragment, case-insensitive, and must match
-      // somewhere in the display name. For example, "impl" matches "MyImplFactory".
+      // somewhere in the display name. For example, "impl" matches "MyImplFactory". Text that is no
+      // valid expression, such as an unbalanced bracket, is searched for literally.
       String regex = "^.*" + text + ".*$";
-      Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+      Pattern p;
+      try {
+         p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+      } catch (PatternSyntaxException e) {
+         p = Pattern.compile("^.*" + Pattern.quote(text) + ".*$", Pattern.CASE_INSENSITIVE);
+      }
 
       List<Object> content = getSortedContents();
       if (content.isEmpty()) {
