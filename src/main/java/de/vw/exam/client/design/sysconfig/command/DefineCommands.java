@@ -30,9 +30,9 @@ public class DefineCommands extends ExtensionContributionFactory {
         // throws.
         String[] interfaceGroups = new String[]{ISysConfigConstants.ALL_GROUPS};
         try {
-            Iterator iterator = RCPTools.getActiveEditorReferences().iterator();
+            Iterator<IEditorReference> iterator = RCPTools.getActiveEditorReferences().iterator();
             while (iterator.hasNext()) {
-                IEditorReference ref = (IEditorReference) iterator.next();
+                IEditorReference ref = iterator.next();
                 // The groups come from the first matching editor only.
                 if ("editor.sysconfig.editSystemConfiguration".equals(ref.getId())) {
                     // getEditor(false) does not restore an editor that is not yet created and

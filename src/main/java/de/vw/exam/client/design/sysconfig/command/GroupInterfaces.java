@@ -21,7 +21,7 @@ public class GroupInterfaces extends AbstractHandler {
         // The radio state is set before the refresh, so GroupMenu.updateElement already reads the
         // new group for its label.
         HandlerUtil.updateRadioState(event.getCommand(), group);
-        ICommandService cmdService = (ICommandService) RCPTools.getActiveWorkbenchWindowService(ICommandService.class);
+        ICommandService cmdService = RCPTools.getActiveWorkbenchWindowService(ICommandService.class);
         cmdService.refreshElements("command.sysconfig.groupFilterMenu.editSystemConfiguration", null);
         // The chosen group is also the result of the command.
         return group;

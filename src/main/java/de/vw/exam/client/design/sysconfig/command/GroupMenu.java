@@ -30,7 +30,7 @@ public class GroupMenu extends AbstractHandler implements IElementUpdater {
     public void updateElement(UIElement element, Map parameters) {
         // This is the fallback when the radio state value is not a String.
         String groupToShow = ISysConfigConstants.ALL_GROUPS;
-        ICommandService cmdService = (ICommandService) RCPTools.getActiveWorkbenchWindowService(ICommandService.class);
+        ICommandService cmdService = RCPTools.getActiveWorkbenchWindowService(ICommandService.class);
         Command command = cmdService.getCommand("command.sysconfig.groupInterfacesInSystemConfigurationEditor.editSystemConfiguration");
         State state = command.getState("org.eclipse.ui.commands.radioState");
         // This is the same radio state that GroupInterfaces updates.

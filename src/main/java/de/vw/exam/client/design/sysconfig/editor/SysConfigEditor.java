@@ -17,7 +17,6 @@ import de.vw.exam.client.utilities.util.log.Log;
 import de.vw.exam.client.utilities.util.rcp.RCPTools;
 import de.vw.exam.client.utilities.util.util.ContextUtil;
 import de.vw.exam.shared.ws1.anyeditor.LockedObjectTO;
-import de.vw.exam.shared.ws1.base.SystemConfigurationTO;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 import de.vw.exam.shared.ws1.basetypes.devel.EnumPresentationUtil;
 import de.vw.exam.shared.ws1.sysconfig.SCAssignmentTO;
@@ -183,7 +182,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
    public void createControl(Composite parent) {
 
       // activate context, which enables keyboard shortcuts
-      IContextService contextService = (IContextService) getSite().getService(IContextService.class);
+      IContextService contextService = getSite().getService(IContextService.class);
       ContextUtil.activateBranch(contextService, "de.vw.exam.client.design.sysconfigeditor.context");
 
       IDialogSettings workbenchSettings = SysConfigPlugin.getDefault().getDialogSettings();
@@ -225,7 +224,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
       int dropOperations = DND.DROP_COPY | DND.DROP_MOVE;
       // Only local selection transfers are accepted, so drops can only come from within the same
       // workbench.
-      Transfer[] dropTransfer = { (LocalSelectionTransfer.getTransfer()),//
+      Transfer[] dropTransfer = { LocalSelectionTransfer.getTransfer(),//
       };
       SysConfigEditorDropAdapter adapter = new SysConfigEditorDropAdapter(treeViewer, this);
       treeViewer.addDropSupport(dropOperations, dropTransfer, adapter);
@@ -235,7 +234,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
    protected boolean containsInvisibleReferences() {
       // The implementation is only checked for visible interfaces, because an invisible interface
       // already answers true.
-      for (SCInterfaceGroupTO group : ((SCSystemConfigurationCTO) model).getGroups()) {
+      for (SCInterfaceGroupTO group : model.getGroups()) {
          for (SCInterfaceTO itf : group.getInterfaces()) {
             if (!itf.isVisible()) {
                return true;
@@ -378,7 +377,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
       // Only interfaces that have an implementation produce an assignment. Unassigned interfaces
       // are left out of the save.
       List<SCAssignmentTO> assignments = new ArrayList<>();
-      for (SCInterfaceGroupTO grp : ((SCSystemConfigurationCTO) model).getGroups()) {
+      for (SCInterfaceGroupTO grp : model.getGroups()) {
          for (SCInterfaceTO itf : grp.getInterfaces()) {
             if (itf.getImplementation() != null) {
                SCAssignmentTO assignment = SysConfigMeta.FACTORY.createSCAssignmentTO();
@@ -392,7 +391,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
       // The lock version from the model is sent along, and the returned locking status is applied
       // before the dirty flag is cleared.
       LockedObjectTO rval = ExamServerRepo.INSTANCE.srv().sysconfig()
-                      .save((SystemConfigurationTO) model, assignments, ((SCSystemConfigurationCTO) model).getLockVersion());
+                      .save(model, assignments, model.getLockVersion());
       updateModelLockingStatus(rval);
       dirty = false;
       firePropertyChange(IEditorPart.PROP_DIRTY);
@@ -405,7 +404,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
       // value that setInput falls back to.
       names.add("All_Groups");
 
-      for (SCInterfaceGroupTO group : ((SCSystemConfigurationCTO) model).getGroups()) {
+      for (SCInterfaceGroupTO group : model.getGroups()) {
          names.add(group.getName());
       }
 
@@ -556,7 +555,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
          treeViewer.setInput(groups.observe(model));
       } else {
          List<SCInterfaceTO> interfaces = new ArrayList<>();
-         for (SCInterfaceGroupTO grp : ((SCSystemConfigurationCTO) model).getGroups()) {
+         for (SCInterfaceGroupTO grp : model.getGroups()) {
             interfaces.addAll(grp.getInterfaces());
          }
          treeViewer.setInput(new WritableList(interfaces, SCInterfaceTO.class));

@@ -52,7 +52,7 @@ public class SysConfigEditorDropAdapter extends ViewerDropAdapter {
 		if (isSelectionOfImplClassBrowserTO(selection)) {
 			return tryAssignToInterface(selection, selectedInterfaceTO);
 		}
-		SCImplementationClassTO implementationTO = (SCImplementationClassTO) (selection).getFirstElement();
+		SCImplementationClassTO implementationTO = (SCImplementationClassTO) selection.getFirstElement();
 		selectedInterfaceTO.setImplementation(implementationTO);
 		return true;
 	}

@@ -82,7 +82,7 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 	 */
 	public void create(Composite parent, String editorId) {
 		// setSite must be called before create, otherwise site is still null here.
-		contextService = (IContextService) site.getService(IContextService.class);
+		contextService = site.getService(IContextService.class);
 
 		Table table = new Table(parent, SWT.BORDER | SWT.FULL_SELECTION);
 

@@ -37,7 +37,7 @@ public class SystemConfigToolboxColumnSelectionListener implements SelectionList
 			colToCompare = newColumnText;
 			direction = SWT.DOWN;
 			((SystemConfigToolboxViewSorter) viewer.getComparator()).setColumnToCompare(newColumnText);
-			viewer.getTable().setSortColumn(((TableColumn)e.getSource()));
+			viewer.getTable().setSortColumn((TableColumn) e.getSource());
 		}
 		viewer.getTable().setSortDirection(direction);
 		((SystemConfigToolboxViewSorter) viewer.getComparator()).setDirection(direction);

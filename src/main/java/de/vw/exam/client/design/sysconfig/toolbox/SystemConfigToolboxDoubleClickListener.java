@@ -21,7 +21,7 @@ public class SystemConfigToolboxDoubleClickListener implements IDoubleClickListe
 		if (!(event.getSelection() instanceof IStructuredSelection)) {
 			return;
 		}
-		IHandlerService service = (IHandlerService) RCPTools.getActiveSiteService(IHandlerService.class);
+		IHandlerService service = RCPTools.getActiveSiteService(IHandlerService.class);
 		try {
 			// Without an active site there is no handler service and the double click does
 			// nothing.

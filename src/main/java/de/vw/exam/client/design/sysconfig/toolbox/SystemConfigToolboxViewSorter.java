@@ -21,8 +21,8 @@ public class SystemConfigToolboxViewSorter extends ViewerSorter {
 		// too.
 		if (e1 instanceof SCImplementationClassTO) {
 			int result = 0;
-			SCImplementationClassTO te1 = ((SCImplementationClassTO)e1);
-			SCImplementationClassTO te2 = ((SCImplementationClassTO)e2);
+			SCImplementationClassTO te1 = (SCImplementationClassTO) e1;
+			SCImplementationClassTO te2 = (SCImplementationClassTO) e2;
 
 			if("Implementations".equals(columnToCompare)) {
 				// Locale-aware comparison under the default locale.
