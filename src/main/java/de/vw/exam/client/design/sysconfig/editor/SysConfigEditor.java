@@ -31,7 +31,6 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
@@ -196,9 +195,8 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
       Composite c;
       GridLayout layout = new GridLayout(1, true);
       parent.setLayout(layout);
-      GridData gd = new GridData();
       c = new Composite(parent, SWT.SHADOW_ETCHED_IN);
-      gd = new GridData(GridData.FILL_BOTH);
+      GridData gd = new GridData(GridData.FILL_BOTH);
       gd.grabExcessHorizontalSpace = true;
       gd.grabExcessVerticalSpace = true;
 
@@ -616,10 +614,7 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
          if (obj instanceof SCInterfaceTO) {
             SCInterfaceTO itf = (SCInterfaceTO) obj;
 
-            String name = itf.getName().getDisplayText();
-            Matcher m = p.matcher(name);
-            boolean matches = m.matches();
-            if (matches) {
+            if (p.matcher(itf.getName().getDisplayText()).matches()) {
                treeViewer.setSelection(new StructuredSelection(itf));
                return FindResult.FOUND_NEXT;
             }
@@ -640,7 +635,6 @@ public class SysConfigEditor extends AbstractExamEditor<SCSystemConfigurationCTO
          Object data = item.getData();
          result.add(data);
          if (data instanceof SCInterfaceGroupTO) {
-            treeViewer.getSortedChildren(data);
             for (Object child : treeViewer.getSortedChildren(data)) {
                result.add(child);
             }

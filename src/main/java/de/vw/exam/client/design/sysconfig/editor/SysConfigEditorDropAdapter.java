@@ -87,8 +87,7 @@ public class SysConfigEditorDropAdapter extends ViewerDropAdapter {
 		if (!(editorPart instanceof ILockingEditor)) {
 			return false;
 		}
-		boolean writable = ((ILockingEditor) editorPart).isWritable();
-		if (!writable) {
+		if (!((ILockingEditor) editorPart).isWritable()) {
 			return false;
 		}
 		if (!LocalSelectionTransfer.getTransfer().isSupportedType(transferType)) {

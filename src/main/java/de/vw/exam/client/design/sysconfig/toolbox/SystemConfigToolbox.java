@@ -90,7 +90,7 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 		// The typed-id regions come from the same label provider that renders the cells, so the
 		// highlighted regions match the displayed text.
 		tableViewer = new BaseTypedIdTableViewer(parent, SWT.BORDER | SWT.FULL_SELECTION) {
-			protected java.util.Collection<TextSegment> getTypedIdRegions(ITypedIdItem item, int columnIdx) {
+			protected Collection<TextSegment> getTypedIdRegions(ITypedIdItem item, int columnIdx) {
 				return labelProvider.getColumnTypedIdRegions(item.getEntityFromData(), columnIdx);
 			}
 		};
