@@ -20,8 +20,8 @@ public class SysConfigPropertyTester extends PropertyTester {
         if (PROPERTY_HAS_IMPLEMENTATION_ASSIGNED.equals(property)) {
             if (!(receiver instanceof SCInterfaceTO))
                 return false;
-            SCInterfaceTO te = (SCInterfaceTO) receiver;
-            if (te.getImplementation() != null) {
+            SCInterfaceTO itf = (SCInterfaceTO) receiver;
+            if (itf.getImplementation() != null) {
                 return true;  
             }
         }

@@ -45,8 +45,8 @@ public class Find extends AbstractHandler {
                 initValue = i.getName().getDisplayText();
             } else if (strSel.getFirstElement() instanceof SCInterfaceGroupTO) {
                 findStart = FindStart.START_FROM_SELECTION;
-                SCInterfaceGroupTO i = (SCInterfaceGroupTO) strSel.getFirstElement();
-                initValue = i.getName();
+                SCInterfaceGroupTO group = (SCInterfaceGroupTO) strSel.getFirstElement();
+                initValue = group.getName();
             }
         }
         FindDialog dlg = new FindDialog(ISysConfigConstants.FIND_DIALOG_MSG, initValue, findStart);

@@ -58,28 +58,28 @@ public abstract class AbstractSCLabelProvider extends
 			return null;
 		}
 
-		final SCInterfaceTO currentClass = (SCInterfaceTO) element;
+		final SCInterfaceTO currentInterface = (SCInterfaceTO) element;
 		Color bckGround = null;
 
 		// Only these four combinations get a colour. Any other combination returns null, such as
 		// not conflicted with neither own nor inherited implementation, or conflicted with both.
 		// An own implementation is brown whether it overrides an inherited one or stands alone in
 		// a conflict.
-		if (!currentClass.isConflicted() && (currentClass.getImplementation() != null)
-				&& (currentClass.getInheritedImplementation() != null)) {
+		if (!currentInterface.isConflicted() && (currentInterface.getImplementation() != null)
+				&& (currentInterface.getInheritedImplementation() != null)) {
 			// own implementation overrides an inherited one
 			bckGround = ColorHelper.get("COLOR_BROWN");
-		} else if (!currentClass.isConflicted() && (currentClass.getImplementation() == null)
-				&& (currentClass.getInheritedImplementation() != null)) {
+		} else if (!currentInterface.isConflicted() && (currentInterface.getImplementation() == null)
+				&& (currentInterface.getInheritedImplementation() != null)) {
 			// inherited from parent
 			bckGround = ColorHelper.get("COLOR_GREY");
 
-		} else if (currentClass.isConflicted() && (currentClass.getImplementation() == null)
-				&& (currentClass.getInheritedImplementation() == null)) {
+		} else if (currentInterface.isConflicted() && (currentInterface.getImplementation() == null)
+				&& (currentInterface.getInheritedImplementation() == null)) {
 			// conflict, no own, no parent
 			bckGround = ColorHelper.getOrCreate(ColorHelper.COLOR_LIGHT_RED_RGB);
-		} else if (currentClass.isConflicted() && (currentClass.getImplementation() != null)
-				&& (currentClass.getInheritedImplementation() == null)) {
+		} else if (currentInterface.isConflicted() && (currentInterface.getImplementation() != null)
+				&& (currentInterface.getInheritedImplementation() == null)) {
 			// own, but no parent
 			bckGround = ColorHelper.get("COLOR_BROWN");
 		}

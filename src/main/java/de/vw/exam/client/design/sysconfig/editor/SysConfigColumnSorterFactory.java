@@ -23,15 +23,15 @@ public class SysConfigColumnSorterFactory {
 	}
 
 	/**
-	 * @param e
+	 * @param viewer
 	 * @param col
 	 * @return a new {@link TreeColumnSorter}
 	 */
 	public static TreeColumnSorter createItfNameSorter(
-			final TreeViewer e, final TreeColumn col) {
+			final TreeViewer viewer, final TreeColumn col) {
 		// Only pairs of the same row type are ordered here. Mixed pairs and other types compare as
 		// equal (0).
-		return new TreeColumnSorter (e, col) {
+		return new TreeColumnSorter (viewer, col) {
 
 			@Override
 			protected int doCompare(Viewer view, Object e1, Object e2) {
@@ -58,13 +58,13 @@ public class SysConfigColumnSorterFactory {
 
 
 	/**
-	 * @param e
+	 * @param viewer
 	 * @param col
 	 * @return a new {@link TreeColumnSorter}
 	 */
 	public static TreeColumnSorter createClsNameSorter(
-			final TreeViewer e, final TreeColumn col) {
-		return new TreeColumnSorter (e, col) {
+			final TreeViewer viewer, final TreeColumn col) {
+		return new TreeColumnSorter (viewer, col) {
 
 			@Override
 			protected int doCompare(Viewer view, Object e1, Object e2) {
@@ -104,13 +104,13 @@ public class SysConfigColumnSorterFactory {
 	}
 
 	/**
-	 * @param e
+	 * @param viewer
 	 * @param col
 	 * @return a new {@link TreeColumnSorter}
 	 */
 	public static TreeColumnSorter createItfFullnameSorter(
-			final TreeViewer e, final TreeColumn col) {
-		return new TreeColumnSorter (e, col) {
+			final TreeViewer viewer, final TreeColumn col) {
+		return new TreeColumnSorter (viewer, col) {
 
 			@Override
 			protected int doCompare(Viewer view, Object e1, Object e2) {
@@ -130,13 +130,13 @@ public class SysConfigColumnSorterFactory {
 	}
 
 	/**
-	 * @param e
+	 * @param viewer
 	 * @param col
 	 * @return a new {@link TreeColumnSorter}
 	 */
 	public static TreeColumnSorter createClsFullnameSorter(
-			final TreeViewer e, final TreeColumn col) {
-		return new TreeColumnSorter (e, col) {
+			final TreeViewer viewer, final TreeColumn col) {
+		return new TreeColumnSorter (viewer, col) {
 
 			@Override
 			protected int doCompare(Viewer view, Object e1, Object e2) {

@@ -15,7 +15,7 @@ import org.eclipse.emf.databinding.IEMFListProperty;
 public class SysConfigTreeFactory implements IObservableFactory
 {
 
-	private final IEMFListProperty groups = EMFProperties
+	private final IEMFListProperty interfaces = EMFProperties
 		.list(SysConfigPackage.Literals.SC_INTERFACE_GROUP_TO__INTERFACES);
 
 	public IObservable createObservable(Object target)
@@ -29,7 +29,7 @@ public class SysConfigTreeFactory implements IObservableFactory
 		{
 			// A group's children are its interfaces list. Anything else returns null and has no
 			// children.
-			return groups.observe(target);
+			return interfaces.observe(target);
 		}
 		return null;
 	}

@@ -101,15 +101,15 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 
 		// One listener instance is shared by both columns so it can tell a click on the current
 		// sort column (toggle) from a click on another one.
-		SystemConfigToolboxColumnSelectionListener mColListener = new SystemConfigToolboxColumnSelectionListener(tableViewer);
+		SystemConfigToolboxColumnSelectionListener columnListener = new SystemConfigToolboxColumnSelectionListener(tableViewer);
 		TableViewerColumn colImplements = new TableViewerColumn(tableViewer, SWT.NONE);
 		// Header texts double as sort keys: the column listener and the sorter compare against
 		// "Implementations" and "Package" literally.
 		colImplements.getColumn().setText("Implementations");
-		colImplements.getColumn().addSelectionListener(mColListener);
+		colImplements.getColumn().addSelectionListener(columnListener);
 		TableViewerColumn colPackage = new TableViewerColumn(tableViewer, SWT.NONE);
 		colPackage.getColumn().setText("Package");
-		colPackage.getColumn().addSelectionListener(mColListener);
+		colPackage.getColumn().addSelectionListener(columnListener);
 
 		TableLayout layout = new TableLayout();
 		// Width weights 2:1, so the Implementations column takes two thirds of the table width and
@@ -154,7 +154,7 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 
 
 
-	private void hookContextMenu(TableViewer nxtViewer) {
+	private void hookContextMenu(TableViewer viewer) {
 		MenuManager menuMgr = new MenuManager("#PopupMenu");
 		// The menu is emptied on every show, so fillContextMenu has to add its groups again each
 		// time.
@@ -164,11 +164,11 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
                 SystemConfigToolbox.fillContextMenu(manager);
 			}
 		});
-		Menu menu = menuMgr.createContextMenu(nxtViewer.getControl());
-		nxtViewer.getControl().setMenu(menu);
+		Menu menu = menuMgr.createContextMenu(viewer.getControl());
+		viewer.getControl().setMenu(menu);
 		// Registering under this id lets contributed actions fill the group markers added in
 		// fillContextMenu.
-		site.registerContextMenu("view.sysconfig.implementations.nonRestricted", menuMgr, nxtViewer);
+		site.registerContextMenu("view.sysconfig.implementations.nonRestricted", menuMgr, viewer);
 	}
 
 	protected static void fillContextMenu(IMenuManager manager) {
