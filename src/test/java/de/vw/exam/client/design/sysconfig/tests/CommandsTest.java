@@ -26,7 +26,7 @@ import org.eclipse.ui.commands.ICommandService;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 4, 5, 6, 7 and 10: the editor's commands. */
+/** The editor's commands. */
 public class CommandsTest {
 
 	private SysConfigEditor editor;

@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 2, 3 and 11: open, show and save in the System Configuration editor. */
+/** Open, show and save in the System Configuration editor. */
 public class EditorTest {
 
 	private Path data;

@@ -13,7 +13,7 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.internal.WorkbenchWindow;
 import org.junit.Test;
 
-/** Job 1: the workbench opens in the modeler perspective with File > New and Save, and the browser. */
+/** The workbench opens in the modeler perspective with File > New and Save, and the browser. */
 public class StartTest {
 
 	@Test

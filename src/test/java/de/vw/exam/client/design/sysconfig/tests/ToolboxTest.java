@@ -23,7 +23,7 @@ import org.eclipse.ui.part.PageBookView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 8 and 9: the toolbox lists the classes of the selected interface, and assigning them. */
+/** The toolbox lists the classes of the selected interface, and assigning them. */
 public class ToolboxTest {
 
 	@Before

@@ -25,7 +25,7 @@ import org.eclipse.ui.views.properties.PropertySheet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 12 and 13: the new wizard and the relations in the Properties view. */
+/** The new wizard and the relations in the Properties view. */
 public class WizardAndPropertiesTest {
 
 	@Before
