@@ -69,14 +69,6 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 		editorPart = RCPTools.getActiveEditor();
 	}
 
-
-
-
-
-
-
-
-
 	/**
 	 * This is a callback that will allow us to create the viewer and initialize it.
 	 */
@@ -138,21 +130,12 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 		RCPTools.setExamHelp(tableViewer.getControl(), this);
 	}
 
-
-
 	private void addDragSupport() {
 		int dragOperations = DND.DROP_COPY | DND.DROP_MOVE;
 		Transfer[] dragTransfer = new Transfer[] { LocalSelectionTransfer.getTransfer() };
 		DragSourceAdapter dragSourceAdapter = new SystemConfigToolboxDropSourceAdapter(tableViewer);
 		tableViewer.addDragSupport(dragOperations, dragTransfer, dragSourceAdapter);
 	}
-
-
-
-
-
-
-
 
 	private void hookContextMenu(TableViewer viewer) {
 		MenuManager menuMgr = new MenuManager("#PopupMenu");
@@ -250,9 +233,6 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 	public void setFocus() {
 		tableViewer.getControl().setFocus();
 	}
-
-
-
 
 	public void dispose() {
 

@@ -35,9 +35,6 @@ public class SystemConfigToolboxDoubleClickListener implements IDoubleClickListe
 			// A missing handler is only printed to standard error and does not go to the log.
 			e.printStackTrace();
 		}
-
-
-
 	}
 
 }

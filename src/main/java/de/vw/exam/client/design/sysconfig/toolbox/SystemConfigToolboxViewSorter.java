@@ -10,8 +10,6 @@ import org.eclipse.swt.SWT;
 
 public class SystemConfigToolboxViewSorter extends ViewerSorter {
 
-
-
 	private String columnToCompare = "Implementations";
 	private int direction = SWT.DOWN;
 
