@@ -76,8 +76,6 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 		// setSite must be called before create, otherwise site is still null here.
 		contextService = site.getService(IContextService.class);
 
-		Table table = new Table(parent, SWT.BORDER | SWT.FULL_SELECTION);
-
 		SystemConfigToolboxLabelProvider labelProvider = new SystemConfigToolboxLabelProvider();
 		// The typed-id regions come from the same label provider that renders the cells, so the
 		// highlighted regions match the displayed text.
@@ -87,7 +85,7 @@ public class SystemConfigToolbox implements ISelectionListener, IToolboxContribu
 			}
 		};
 
-		table = tableViewer.getTable();
+		Table table = tableViewer.getTable();
 		table.setHeaderVisible(true);
 		table.setLinesVisible(true);
 
